@@ -85,7 +85,7 @@ public class StartPingProfessional extends Activity {
 			h1.postDelayed(new Runnable() { 
 		        public void run() 
 		        {
-		        	iv_blocks.setImageResource(R.drawable.pic_02);
+		        	iv_blocks.setImageResource(R.drawable.pic_01);
 
 		}
 		    }, 300); 

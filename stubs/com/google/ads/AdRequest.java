@@ -1,0 +1,10 @@
+// Stand-in for the ad service's ad request: it asks for nothing.
+package com.google.ads;
+
+public class AdRequest {
+
+	public enum Gender { MALE }
+
+	public void setGender(Gender gender) {
+	}
+}
