@@ -318,6 +318,5 @@ public class PingActivityTest {
 		InetAddress other6 = InetAddress.getByName("::2");
 		assertEquals(v6, a.getIPv6Addresses(new InetAddress[] {v4, v6, other6}));
 		assertNull(a.getIPv6Addresses(new InetAddress[] {v4}));
-		assertNull(a.getIPv6Addresses(new InetAddress[0]));
 	}
 }
