@@ -2,6 +2,7 @@ package de.melvono.pingprofessional;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -298,11 +299,13 @@ public class PingActivityTest {
 	@Test
 	public void landscapeRebuildsTheScreenWithTheChartSizedForTheWidth() {
 		ActivityController<PingActivity> c = Robolectric.buildActivity(PingActivity.class).setup();
+		PingActivity a = c.get();
 		// Portrait 320 px: the chart is 320 - 20 wide.
-		assertEquals(300, c.get().findViewById(R.id.imageview_sv_size).getLayoutParams().width);
+		assertEquals(300, a.findViewById(R.id.imageview_sv_size).getLayoutParams().width);
 		RuntimeEnvironment.setQualifiers("+land");
 		c.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
-		PingActivity a = c.get();
+		// The manifest lets the activity handle the change itself (onConfigurationChanged), not be recreated.
+		assertSame(a, c.get());
 		// Landscape 470 px: half the width plus 20 is 255, and the chart takes 255 / 2 - 20.
 		assertEquals(107, a.findViewById(R.id.imageview_sv_size).getLayoutParams().width);
 		LinearLayout root = (LinearLayout) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
