@@ -119,8 +119,9 @@ public class PingActivityTest {
 		assertEquals("60", text(a, R.id.edittext_timeout));
 		assertEquals("64", text(a, R.id.edittext_bytes));
 		assertEquals("4", text(a, R.id.edittext_number));
-		assertEquals(5, history(a).size());
-		assertEquals(history(a).get(0), text(a, R.id.edittext_ping_address));
+		List<String> offered = history(a);
+		assertEquals(5, offered.size());
+		assertEquals(offered.get(0), text(a, R.id.edittext_ping_address));
 		assertEquals(R.drawable.sound_is_off, resId(a.findViewById(R.id.button_sound).getBackground()));
 		assertTrue(((LinearLayout) a.findViewById(R.id.linearlayout_ad)).getChildAt(0) instanceof AdView);
 
@@ -135,8 +136,9 @@ public class PingActivityTest {
 		assertEquals("100", text(a, R.id.edittext_bytes));
 		assertEquals("2", text(a, R.id.edittext_number));
 		assertEquals("localhost", text(a, R.id.edittext_ping_address));
-		assertEquals("saved0.invalid", history(a).get(0));
-		assertEquals("saved4.invalid", history(a).get(4));
+		offered = history(a);
+		assertEquals("saved0.invalid", offered.get(0));
+		assertEquals("saved4.invalid", offered.get(4));
 		assertEquals(R.drawable.sound_is_on, resId(a.findViewById(R.id.button_sound).getBackground()));
 	}
 
