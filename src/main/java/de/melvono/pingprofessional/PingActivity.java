@@ -2039,7 +2039,7 @@ public class PingActivity extends Activity {
 				initBitmap((int) pingwert, pingnumber);
 			}
 			else {
-				pingnumber=Integer.valueOf(et_pingnumber.getText().toString()); 
+				pingnumber=et_pingnumber.getText().length() < 1 ? 1 : Integer.valueOf(et_pingnumber.getText().toString()); 
 				initBitmap(25, pingnumber+1);
 			}
 

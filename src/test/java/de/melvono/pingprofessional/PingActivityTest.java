@@ -191,13 +191,14 @@ public class PingActivityTest {
 	@Test
 	public void unresolvableAddressShowsErrorPanel() throws Exception {
 		PingActivity a = open();
-		ping(a, "no.such.host.invalid", "1");
+		ping(a, "no.such.host.invalid", "");
 		assertEquals(View.VISIBLE, a.findViewById(R.id.framelayout_error).getVisibility());
 		assertEquals(View.GONE, a.findViewById(R.id.framelayout_server).getVisibility());
 		assertEquals(a.getString(R.string.str_error_address), text(a, R.id.textview_error));
 		assertEquals(" - ms", text(a, R.id.textview_ping_min));
 		assertEquals(" - ms", text(a, R.id.textview_ping_average));
 		assertEquals(" - ms", text(a, R.id.textview_ping_max));
+		assertEquals("4", text(a, R.id.edittext_number));
 	}
 
 	@Test
