@@ -14,6 +14,8 @@ import java.util.TimerTask;
 
 public class StartPingProfessional extends Activity {
 
+	private Timer timer;
+
 	public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 	    requestWindowFeature(Window.FEATURE_NO_TITLE);            
@@ -24,7 +26,7 @@ public class StartPingProfessional extends Activity {
 	    // The switch fires 100 ms after the last block frame, which showBlocks posts at 1800 ms.
 	    int timeSplashScreenShowsInMilliseconds = 1900;
 
-	    Timer timer = new Timer();
+	    timer = new Timer();
 	    // This task runs on the Timer's own background thread, not on the UI thread.
 	    timer.schedule(new TimerTask() {
 	        @Override
@@ -36,7 +38,7 @@ public class StartPingProfessional extends Activity {
 	    	    my_main_intent.setClassName("de.melvono.pingprofessional", "de.melvono.pingprofessional.PingActivity");
 	    	    startActivity(my_main_intent);
 	    	    StartPingProfessional.this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-                onDestroy();
+                finish();
 	        }
 	    }, timeSplashScreenShowsInMilliseconds);
 		
@@ -44,9 +46,8 @@ public class StartPingProfessional extends Activity {
 		
 	@Override
 	protected void onDestroy() {
-	    // Kills the whole app process.
-	    android.os.Process.killProcess(android.os.Process.myPid());
-	    System.exit(0);
+	    // Cancels the delayed launch if it has not fired yet.
+	    timer.cancel();
 	    finish();
 	    super.onDestroy();
 
@@ -54,17 +55,17 @@ public class StartPingProfessional extends Activity {
 	
 	public void onStop(){
 		super.onStop();
-		onDestroy();
+		finish();
 	}
 	
 	/**
-	 * Pausing or stopping the splash screen ends the process, so the delayed launch never fires
-	 * once the user leaves early.
+	 * Pausing or stopping the splash screen finishes it, and onDestroy cancels the timer, so the
+	 * delayed launch never fires once the user leaves early.
 	 */
 	@Override
 	public void onPause(){
 	    super.onPause();
-		onDestroy();	
+		finish();	
 	}
 	
 	
