@@ -142,6 +142,7 @@ public class PingActivity extends Activity {
 
 	private GetMyHostName my_getMyHostName = null;
 	private StartPingAsync my_startPingAsync = null;
+	private WriteLinuxArpFileAsync my_WriteLinuxArpFileAsync = null;
 
 	private String hostname = null;
 	private String hostip4 = null;
@@ -207,6 +208,7 @@ public class PingActivity extends Activity {
 
 		
 		// Vorsichtshalber die AsyncTasks killen
+		if(my_WriteLinuxArpFileAsync != null) my_WriteLinuxArpFileAsync.cancel(true);
 		if(my_getMyHostName != null) my_getMyHostName.cancel(true);
 		if(my_startPingAsync != null) my_startPingAsync.cancel(true);
 		
@@ -434,6 +436,9 @@ public class PingActivity extends Activity {
 				// The same button starts and cancels a run. ping_runs is set by the tasks'
 				// onPreExecute and cleared in their completion and cancel handlers.
 				if(ping_runs) {
+					if(my_WriteLinuxArpFileAsync != null) {
+						my_WriteLinuxArpFileAsync.cancel(true);
+					}
 					if(my_getMyHostName != null) {
 						my_getMyHostName.cancel(true);
 					}
@@ -462,7 +467,7 @@ public class PingActivity extends Activity {
 					tv_ping_output.setText(" ");
 					tv_ping_output.setTextColor(Color.WHITE);
 
-					WriteLinuxArpFileAsync my_WriteLinuxArpFileAsync = (WriteLinuxArpFileAsync) new WriteLinuxArpFileAsync().execute(ip_address);
+					my_WriteLinuxArpFileAsync = (WriteLinuxArpFileAsync) new WriteLinuxArpFileAsync().execute(ip_address);
 				}
 
 			}
@@ -517,6 +522,7 @@ public class PingActivity extends Activity {
 		
 		saveArray();
 		
+		if(my_WriteLinuxArpFileAsync != null) my_WriteLinuxArpFileAsync.cancel(true);
 		if(my_getMyHostName != null) my_getMyHostName.cancel(true);
 		if(my_startPingAsync != null) my_startPingAsync.cancel(true);
 		if (adView != null) {
@@ -573,7 +579,7 @@ public class PingActivity extends Activity {
 			if(my_getMyHostName != null) my_getMyHostName.cancel(true);
 			if(my_startPingAsync != null) my_startPingAsync.cancel(true);
 		}
-		onDestroy();
+		finish();
 		super.onBackPressed();
 		
 	}
@@ -593,7 +599,7 @@ public class PingActivity extends Activity {
 		// Handle item selection
 		switch (item.getItemId()) {
 		case android.R.id.home: {
-		    onDestroy();
+		    finish();
 		    break;
 		}
 		case R.id.share_result: {
@@ -617,7 +623,7 @@ public class PingActivity extends Activity {
 			break;
 		}
 		case R.id.exit: {
-			onDestroy();
+			finish();
 			break;
 		}
 		default:
@@ -734,7 +740,7 @@ public class PingActivity extends Activity {
 
 				can_close = true;
 			} else {
-				onDestroy();
+				finish();
 			}
 
 			break;
@@ -1543,6 +1549,8 @@ public class PingActivity extends Activity {
 			} catch (IOException e) {
 				checker = -3;
 			}
+			// A timeout or cancel leaves ping running: end it with the run.
+			process.destroy();
 			return "";
 		}
 
@@ -1611,13 +1619,13 @@ public class PingActivity extends Activity {
 				String temp[] = text[0].split(": ");
 
 				if (text[0].contains(": ")) {
-					ping_counter++;
 
 					total_text.append((temp[1]));
 					tv_ping_output.setText(total_text);
 
 
 					if(temp[1].contains("time=")) {
+						ping_counter++;
 						// The text after "time=" up to the next space is the round-trip time:
 						// "12.3" in the example above.
 						String ping_array_temp [] = temp[1].split("time=");
@@ -1802,7 +1810,8 @@ public class PingActivity extends Activity {
 			mac = "unknown";
 			try {
 				InetAddress inet4Addr = Inet4Address.getByName(params[0]);
-				InetAddress inet6Addr = Inet6Address.getByName(params[0]);
+				InetAddress inet6Addr = getIPv6Addresses(InetAddress.getAllByName(params[0]));
+				if(inet6Addr == null) inet6Addr = inet4Addr;
 
 				hostname = inet4Addr.getHostName();
 				hostip4 = inet4Addr.getHostAddress();
@@ -1992,6 +2001,7 @@ public class PingActivity extends Activity {
 				in.close();
 			} catch (IOException e) {
 			}
+			process.destroy();
 
 			return "";
 		}
@@ -2052,6 +2062,7 @@ public class PingActivity extends Activity {
 		@Override
 		protected void onCancelled() {
 			ping_runs = false;
+			pb_ping.setVisibility(View.INVISIBLE);
 		}
 	}
 

@@ -98,6 +98,11 @@ public class PingActivityTest {
 		waitFor(() -> text(a, R.id.button_start_ping).equals("Ping"));
 	}
 
+	/** The ping processes still running under this JVM. */
+	static long pings() {
+		return ProcessHandle.current().children().filter(p -> p.info().command().orElse("").endsWith("/ping")).count();
+	}
+
 	static int replies(Activity a) {
 		return text(a, R.id.textview_output).split("icmp_seq=", -1).length - 1;
 	}
@@ -162,7 +167,8 @@ public class PingActivityTest {
 		waitFor(() -> text(a, R.id.button_start_ping).equals("Ping"));
 		assertEquals("localhost", text(a, R.id.textview_hostname));
 		assertTrue(text(a, R.id.textview_hostaddress).startsWith("127.0.0.1 (IPV4)\n"));
-		assertTrue(text(a, R.id.textview_hostaddress).endsWith(" (IPV6)"));
+		// The test hosts file gives localhost both families, as most machines do.
+		assertTrue(text(a, R.id.textview_hostaddress).endsWith("\n0:0:0:0:0:0:0:1 (IPV6)"));
 		assertEquals("localhost", text(a, R.id.textview_canonicalhostname));
 		assertEquals("-", text(a, R.id.textview_mac));
 		assertEquals("-", text(a, R.id.textview_macmanufacturer));
@@ -221,9 +227,12 @@ public class PingActivityTest {
 	public void timeoutShorterThanRunEndsItWithoutError() throws Exception {
 		PingActivity a = open();
 		type(a, R.id.edittext_timeout, "1");
-		ping(a, "127.0.0.1", "4");
+		ping(a, "127.0.0.1", "60");
 		assertTrue(text(a, R.id.textview_output).endsWith("\n" + a.getString(R.string.str_timeout) + "\n"));
 		assertTrue(replies(a) < 4);
+		// The ping process ends with the run, not at its next line a second later.
+		Thread.sleep(300);
+		assertEquals(0, pings());
 		assertEquals(View.GONE, a.findViewById(R.id.framelayout_error).getVisibility());
 		assertTrue(text(a, R.id.textview_ping_min).matches("[0-9.]+ ms"));
 	}
@@ -242,6 +251,15 @@ public class PingActivityTest {
 		// The next press starts a new run.
 		ping(a, "127.0.0.1", "1");
 		assertEquals(1, replies(a));
+		// A press during the pre-ping cancels it: no lookup and no run follow.
+		startPing(a, "localhost", "1");
+		a.findViewById(R.id.button_start_ping).performClick();
+		long end = System.currentTimeMillis() + 3000;
+		waitFor(() -> System.currentTimeMillis() > end);
+		assertEquals("Ping", text(a, R.id.button_start_ping));
+		assertEquals(" ", text(a, R.id.textview_hostname));
+		assertEquals(0, replies(a));
+		assertEquals(View.INVISIBLE, a.findViewById(R.id.progress_ping).getVisibility());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application.ActivityLifecycleCallbacks;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,11 +19,14 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.widget.Button;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -111,18 +115,34 @@ public class PingMenuTest {
 		}
 	}
 
+	/** Counts the activities that report their onDestroy. */
+	private static AtomicInteger destroyed() {
+		AtomicInteger count = new AtomicInteger();
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks((ActivityLifecycleCallbacks) Proxy.newProxyInstance(
+				ActivityLifecycleCallbacks.class.getClassLoader(), new Class<?>[] {ActivityLifecycleCallbacks.class},
+				(proxy, method, args) -> {
+					if (method.getName().equals("onActivityDestroyed")) count.incrementAndGet();
+					return null;
+				}));
+		return count;
+	}
+
 	@Test
 	public void exitAndHomeCloseTheActivity() {
+		AtomicInteger destroyed = destroyed();
 		PingActivity a = open();
 		select(a, R.id.exit);
 		assertTrue(a.isFinishing());
 		a = open();
 		a.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
 		assertTrue(a.isFinishing());
+		// Finishing leaves onDestroy to the system.
+		assertEquals(0, destroyed.get());
 	}
 
 	@Test
 	public void backTwiceWithinTheWindowCloses() {
+		AtomicInteger destroyed = destroyed();
 		PingActivity a = open();
 		back(a);
 		assertEquals(a.getString(R.string.str_press_back_again_to_close), ShadowToast.getTextOfLatestToast());
@@ -130,6 +150,7 @@ public class PingMenuTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2400));
 		back(a);
 		assertTrue(a.isFinishing());
+		assertEquals(0, destroyed.get());
 
 		a = open();
 		back(a);
