@@ -1059,7 +1059,7 @@ public class PingActivity extends Activity {
 
 	// ***********************************************************************************
 	// liefert true, wenn das Feld NICHT leer ist
-	private boolean editTextIsEmpty(EditText etText) {
+	private boolean editTextIsNotEmpty(EditText etText) {
 		if (etText.getText().toString().trim().length() > 0) return true;
 		else return false;
 	}
@@ -1280,7 +1280,7 @@ public class PingActivity extends Activity {
 	private void startPaint(int count, int my_ms) {
 		if(pingbars_show) {
 			// Bars start after the label column: 37·scale, 55.5 px at scale 1.5.
-			float y_offset = (float) (37 * scale);
+			float x_offset = (float) (37 * scale);
 			float top = 0;
 			float breite = (float) abstand-8;
 			float left = (float) 0;
@@ -1382,12 +1382,12 @@ public class PingActivity extends Activity {
 					// Füllung
 					mypaint.setStyle(Paint.Style.FILL);
 					mypaint.setColor(ping_colorfill[i]);
-					mycanvas.drawRect((float) (abstand*i + left + y_offset), top, (float) (abstand*i+breite + y_offset), (float) bottom, mypaint);
+					mycanvas.drawRect((float) (abstand*i + left + x_offset), top, (float) (abstand*i+breite + x_offset), (float) bottom, mypaint);
 					mypaint.setStyle(Paint.Style.STROKE);
 
 					// Rahmen
 					mypaint.setColor(ping_colorborder[i]);
-					mycanvas.drawRect((float) (abstand*i + left + y_offset), top, (float) (abstand*i+breite + y_offset), (float) bottom, mypaint);
+					mycanvas.drawRect((float) (abstand*i + left + x_offset), top, (float) (abstand*i+breite + x_offset), (float) bottom, mypaint);
 
 					// The shift reads slot i+1, which reaches MAX_BARS-2, so the arrays must stay
 					// at least MAX_BARS-1 long; they are allocated with MAX_BARS+2.
@@ -1414,12 +1414,12 @@ public class PingActivity extends Activity {
 			mypaint.setColor(farbe_fuellen);
 			// Bar x positions: abstand·count + 37·scale, with width abstand-8 = 21 px. Bar 2 at
 			// scale 1.5 spans 113.5 to 134.5.
-			mycanvas.drawRect((float) (abstand*count + left + y_offset), top, (float) (abstand*count+breite + y_offset), (float) bottom, mypaint);
+			mycanvas.drawRect((float) (abstand*count + left + x_offset), top, (float) (abstand*count+breite + x_offset), (float) bottom, mypaint);
 			mypaint.setStyle(Paint.Style.STROKE);
 
 			// Rahmen
 			mypaint.setColor(farbeumrandung);
-			mycanvas.drawRect((float) (abstand*count + left + y_offset), top, (float) (abstand*count+breite + y_offset), (float) bottom, mypaint);
+			mycanvas.drawRect((float) (abstand*count + left + x_offset), top, (float) (abstand*count+breite + x_offset), (float) bottom, mypaint);
 
 
 			// Linie unten
@@ -1456,20 +1456,20 @@ public class PingActivity extends Activity {
 			iv_blocks.setImageResource(R.drawable.pic_01);
 
 			// die Ping-Einstellungen aus den Eingabefeldern übernehmen:
-			if(editTextIsEmpty(et_pingtimeout)) pingtimeout = Integer.valueOf(et_pingtimeout.getText().toString());
+			if(editTextIsNotEmpty(et_pingtimeout)) pingtimeout = Integer.valueOf(et_pingtimeout.getText().toString());
 			else {
 				// An empty field falls back to the default and is written back, so the saved
 				// settings match what is shown.
 				pingtimeout = 60;
 				et_pingtimeout.setText(""+pingtimeout);
 			}
-			if(editTextIsEmpty(et_pingnumber)) {
+			if(editTextIsNotEmpty(et_pingnumber)) {
 				pingnumber = Integer.valueOf(et_pingnumber.getText().toString());
 			} else {
 				pingnumber = 4;
 				et_pingnumber.setText(""+pingnumber);
 			}
-			if(editTextIsEmpty(et_pingbytes)) pingbytes = Integer.valueOf(et_pingbytes.getText().toString());
+			if(editTextIsNotEmpty(et_pingbytes)) pingbytes = Integer.valueOf(et_pingbytes.getText().toString());
 			else {
 				pingbytes = 64;
 				et_pingbytes.setText(""+pingbytes);
