@@ -1220,7 +1220,7 @@ public class PingActivity extends Activity {
 				max_ping = 1000f;
 			}
 
-			bottom = (float)bitmap_hoehe;
+			bottom = bitmap_hoehe;
 
 			// Four extra bar widths are left for the axis labels when not full: 4 pings give
 			// (4+4)·29 = 232 px.
@@ -1243,34 +1243,34 @@ public class PingActivity extends Activity {
 
 			// Linie unten
 			mypaint.setColor(0xffcccccc);
-			mycanvas.drawLine((float) (30 * scale), (float) bottom, (float) bitmap_breite, (float) bottom, mypaint);
+			mycanvas.drawLine((float) (30 * scale), bottom, bitmap_breite, bottom, mypaint);
 
 			// Linie links
-			mycanvas.drawLine((float) (30 * scale), (float) 0, (float) (30 * scale), (float) bitmap_hoehe, mypaint);
+			mycanvas.drawLine((float) (30 * scale), 0, (float) (30 * scale), bitmap_hoehe, mypaint);
 
 			// helle Hilfslinien:
 			mypaint.setColor(0x55ffffff);
 			// The grid lines sit at a quarter, half and three quarters of the height.
-			float bottomfaktor = (float) (bottom / 4.0f);
-			mycanvas.drawLine((float) (30 * scale), 1f * bottomfaktor, (float) bitmap_breite, 1f * bottomfaktor, mypaint);
-			mycanvas.drawLine((float) (30 * scale), 2f * bottomfaktor, (float) bitmap_breite, 2f * bottomfaktor, mypaint);
-			mycanvas.drawLine((float) (30 * scale), 3f * bottomfaktor, (float) bitmap_breite, 3f * bottomfaktor, mypaint);
+			float bottomfaktor = bottom / 4.0f;
+			mycanvas.drawLine((float) (30 * scale), 1f * bottomfaktor, bitmap_breite, 1f * bottomfaktor, mypaint);
+			mycanvas.drawLine((float) (30 * scale), 2f * bottomfaktor, bitmap_breite, 2f * bottomfaktor, mypaint);
+			mycanvas.drawLine((float) (30 * scale), 3f * bottomfaktor, bitmap_breite, 3f * bottomfaktor, mypaint);
 
 			mypaint.setStyle(Paint.Style.FILL);
 			mypaint.setColor(0xaaffffff);
 			if(is_tablet) mypaint.setTextSize(((float)(16*scale)	));
 			else mypaint.setTextSize(((float)(16*scale)));
 
-			mycanvas.drawText(""+(int)max_ping, (float) 0, (float) (1f * bottomfaktor), mypaint);
-			mycanvas.drawText(""+(int)max_ping/2, (float) 0, (float) (2f * bottomfaktor), mypaint);
-			mycanvas.drawText(""+(int)max_ping/4, (float) 0, (float) (3f * bottomfaktor), mypaint);
-			mycanvas.drawText("0", (float) 0, (float) (bottom-5), mypaint);
+			mycanvas.drawText(""+(int)max_ping, 0, 1f * bottomfaktor, mypaint);
+			mycanvas.drawText(""+(int)max_ping/2, 0, 2f * bottomfaktor, mypaint);
+			mycanvas.drawText(""+(int)max_ping/4, 0, 3f * bottomfaktor, mypaint);
+			mycanvas.drawText("0", 0, bottom-5, mypaint);
 
 			mypaint.setColor(0xff00fdff);
 			if(is_tablet) mypaint.setTextSize(((float)(12*scale)));
 			else mypaint.setTextSize(((float)(12*scale)));
 
-			mycanvas.drawText(" (ms)", (float) 0, (float) 18, mypaint);
+			mycanvas.drawText(" (ms)", 0, 18, mypaint);
 		}
 	}  
 
@@ -1282,13 +1282,13 @@ public class PingActivity extends Activity {
 			// Bars start after the label column: 37·scale, 55.5 px at scale 1.5.
 			float x_offset = (float) (37 * scale);
 			float top = 0;
-			float breite = (float) abstand-8;
-			float left = (float) 0;
+			float breite = abstand-8;
+			float left = 0;
 			// The bar height is proportional to the time: 50 ms at a 250 px height and a 150 ms
 			// scale gives 83.3 px, so top is 166.7. Times above the scale give a negative top, and
 			// the canvas clips the bar.
-			float y = ((float)my_ms * (float)bottom) / max_ping; // Messgerätehöhe in Pixel
-			top = (float) (bottom - y);
+			float y = (my_ms * bottom) / max_ping; // Messgerätehöhe in Pixel
+			top = bottom - y;
 
 			int farbeumrandung = 0;
 			int farbe_fuellen = 0;
@@ -1347,47 +1347,47 @@ public class PingActivity extends Activity {
 
 				// Linie unten
 				mypaint.setColor(0xffcccccc);
-				mycanvas.drawLine((float) (30 * scale), (float) bottom, (float) bitmap_breite, (float) bottom, mypaint);
+				mycanvas.drawLine((float) (30 * scale), bottom, bitmap_breite, bottom, mypaint);
 
 				// Linie links
-				mycanvas.drawLine((float) (30 * scale), (float) 0, (float) (30 * scale), (float) bitmap_hoehe, mypaint);
+				mycanvas.drawLine((float) (30 * scale), 0, (float) (30 * scale), bitmap_hoehe, mypaint);
 
 				// helle Hilfslinien:
 				mypaint.setColor(0x55ffffff);
-				float bottomfaktor = (float) (bottom / 4.0f);
-				mycanvas.drawLine((float) (30 * scale), 1f * bottomfaktor, (float) bitmap_breite, 1f * bottomfaktor, mypaint);
-				mycanvas.drawLine((float) (30 * scale), 2f * bottomfaktor, (float) bitmap_breite, 2f * bottomfaktor, mypaint);
-				mycanvas.drawLine((float) (30 * scale), 3f * bottomfaktor, (float) bitmap_breite, 3f * bottomfaktor, mypaint);
+				float bottomfaktor = bottom / 4.0f;
+				mycanvas.drawLine((float) (30 * scale), 1f * bottomfaktor, bitmap_breite, 1f * bottomfaktor, mypaint);
+				mycanvas.drawLine((float) (30 * scale), 2f * bottomfaktor, bitmap_breite, 2f * bottomfaktor, mypaint);
+				mycanvas.drawLine((float) (30 * scale), 3f * bottomfaktor, bitmap_breite, 3f * bottomfaktor, mypaint);
 
 				mypaint.setStyle(Paint.Style.FILL);
 				mypaint.setColor(0xaaffffff);
 				mypaint.setTextSize(((float)(16*scale)));
 
-				mycanvas.drawText(""+(int)max_ping, (float) 0, (float) (1f * bottomfaktor), mypaint);
-				mycanvas.drawText(""+(int)max_ping/2, (float) 0, (float) (2f * bottomfaktor), mypaint);
-				mycanvas.drawText(""+(int)max_ping/4, (float) 0, (float) (3f * bottomfaktor), mypaint);
-				mycanvas.drawText("0", (float) 0, (float) (bottom-5), mypaint);
+				mycanvas.drawText(""+(int)max_ping, 0, 1f * bottomfaktor, mypaint);
+				mycanvas.drawText(""+(int)max_ping/2, 0, 2f * bottomfaktor, mypaint);
+				mycanvas.drawText(""+(int)max_ping/4, 0, 3f * bottomfaktor, mypaint);
+				mycanvas.drawText("0", 0, bottom-5, mypaint);
 
 				mypaint.setColor(0xff00fdff);
 				mypaint.setTextSize(((float)(12*scale)));
-				mycanvas.drawText(" (ms)", (float) 0, (float) 18, mypaint);
+				mycanvas.drawText(" (ms)", 0, 18, mypaint);
 
 
 				// Slots 0 to MAX_BARS-3 are drawn, MAX_BARS-2 bars in all, each with its stored
 				// fill and border colour.
 				for(int i = 0; i <= (MAX_BARS-3); i++) {
-					y = (float)ping_array[i] * (float)bottom / max_ping; // Messgerätehöhe in Pixel
-					top = (float) (bottom - y);
+					y = (float)ping_array[i] * bottom / max_ping; // Messgerätehöhe in Pixel
+					top = bottom - y;
 
 					// Füllung
 					mypaint.setStyle(Paint.Style.FILL);
 					mypaint.setColor(ping_colorfill[i]);
-					mycanvas.drawRect((float) (abstand*i + left + x_offset), top, (float) (abstand*i+breite + x_offset), (float) bottom, mypaint);
+					mycanvas.drawRect(abstand*i + left + x_offset, top, abstand*i+breite + x_offset, bottom, mypaint);
 					mypaint.setStyle(Paint.Style.STROKE);
 
 					// Rahmen
 					mypaint.setColor(ping_colorborder[i]);
-					mycanvas.drawRect((float) (abstand*i + left + x_offset), top, (float) (abstand*i+breite + x_offset), (float) bottom, mypaint);
+					mycanvas.drawRect(abstand*i + left + x_offset, top, abstand*i+breite + x_offset, bottom, mypaint);
 
 					// The shift reads slot i+1, which reaches MAX_BARS-2, so the arrays must stay
 					// at least MAX_BARS-1 long; they are allocated with MAX_BARS+2.
@@ -1414,12 +1414,12 @@ public class PingActivity extends Activity {
 			mypaint.setColor(farbe_fuellen);
 			// Bar x positions: abstand·count + 37·scale, with width abstand-8 = 21 px. Bar 2 at
 			// scale 1.5 spans 113.5 to 134.5.
-			mycanvas.drawRect((float) (abstand*count + left + x_offset), top, (float) (abstand*count+breite + x_offset), (float) bottom, mypaint);
+			mycanvas.drawRect(abstand*count + left + x_offset, top, abstand*count+breite + x_offset, bottom, mypaint);
 			mypaint.setStyle(Paint.Style.STROKE);
 
 			// Rahmen
 			mypaint.setColor(farbeumrandung);
-			mycanvas.drawRect((float) (abstand*count + left + x_offset), top, (float) (abstand*count+breite + x_offset), (float) bottom, mypaint);
+			mycanvas.drawRect(abstand*count + left + x_offset, top, abstand*count+breite + x_offset, bottom, mypaint);
 
 
 			// Linie unten
