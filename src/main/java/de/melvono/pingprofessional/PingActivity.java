@@ -360,7 +360,6 @@ public class PingActivity extends Activity {
 
 		if(landscape){
 			display_with = (display_with / 2) + 20;
-			int i = (int) (display_with / abstand);
 			// The bar capacity comes from the width: portrait 480 px gives (480+20)/29 − 4 = 13,
 			// landscape 800 px uses 420 px and gives 440/29 − 4 = 11.
 			MAX_BARS = (int) ((display_with+20) / abstand) - 4;
@@ -374,7 +373,6 @@ public class PingActivity extends Activity {
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(display_with/2-20, 1);
 			iv_sv_size.setLayoutParams(layoutParams);
 		} else {
-			int i = (int) ((display_with-20)/ abstand);
 			MAX_BARS = (int) ((display_with+20) / abstand) - 4;
 
 			ping_array  = new double[MAX_BARS+2];
@@ -937,7 +935,6 @@ public class PingActivity extends Activity {
 					bu_showbars_right.setText(getString(R.string.str_yes));
 				} else {
 					pingbars_show = false;
-					pingbars_show = false;
 
 					// leere Bitmap setzen
 					bitmap = Bitmap.createBitmap(1, 3, Bitmap.Config.ARGB_8888);
@@ -1066,9 +1063,7 @@ public class PingActivity extends Activity {
 
 
 	private boolean isLandscape(Display display, int displayWidth, int displayHeight) {
-		boolean myIsLandscape = (displayWidth > displayHeight);
-
-		return myIsLandscape;
+		return displayWidth > displayHeight;
 	}
 
 	private boolean isTabletDim() {
@@ -1122,14 +1117,12 @@ public class PingActivity extends Activity {
 							// An all-zero MAC marks an incomplete entry and is reported as
 							// unknown.
 							if(mac.equals("00:00:00:00:00:00")) {
-								mac = getString(R.string.str_unknown);
-								return mac;
+								return getString(R.string.str_unknown);
 							} else {
 								return mac;
 							}
 						} else {
-							mac = getString(R.string.str_unknown);
-							return mac;
+							return getString(R.string.str_unknown);
 						}
 					}
 				}
@@ -1203,20 +1196,16 @@ public class PingActivity extends Activity {
 			// The first ping's average picks the scale: up to 40 ms → 100, up to 100 → 150, up to
 			// 250 → 250, otherwise 1000 ms at the top.
 			if(ms_faktor <= 40) {
-				double bitmap_hoehe_temp = 100 * bitmap_scale_faktor;
-				bitmap_hoehe = (int) bitmap_hoehe_temp;
+				bitmap_hoehe = (int) (100 * bitmap_scale_faktor);
 				max_ping = 100f;
 			} else if(ms_faktor <= 100) {
-				double bitmap_hoehe_temp = 100 * bitmap_scale_faktor;
-				bitmap_hoehe = (int) bitmap_hoehe_temp;
+				bitmap_hoehe = (int) (100 * bitmap_scale_faktor);
 				max_ping = 150f;
 			} else if(ms_faktor <= 250) {
-				double bitmap_hoehe_temp = 100 * bitmap_scale_faktor;
-				bitmap_hoehe = (int) bitmap_hoehe_temp;
+				bitmap_hoehe = (int) (100 * bitmap_scale_faktor);
 				max_ping = 250f;
 			} else {
-				double bitmap_hoehe_temp = 100 * bitmap_scale_faktor;
-				bitmap_hoehe = (int) bitmap_hoehe_temp;
+				bitmap_hoehe = (int) (100 * bitmap_scale_faktor);
 				max_ping = 1000f;
 			}
 
@@ -1496,7 +1485,7 @@ public class PingActivity extends Activity {
 			try {
 				
 				// 8 Bytes ICMP-Header abziehen
-				int pingbytes_temp = pingbytes;
+				int pingbytes_temp;
 				// The size field counts the 8-byte ICMP header, and ping's size option excludes
 				// it: 64 becomes 56. Values of 8 or less become 1.
 				if(pingbytes <= 8) pingbytes_temp = 1;
@@ -1871,15 +1860,10 @@ public class PingActivity extends Activity {
 
 			} else {
 				String myManufacturer = getString(R.string.str_unknown);
-		        long timeStart = System.currentTimeMillis();
 
 				if(! mac.equals(getString(R.string.str_unknown) )) {
 					myManufacturer = getManufacturerFromMac(mac);
 				} 
-
-				long timeEnd = System.currentTimeMillis();
-
-				  long timeDiff = timeEnd - timeStart;
 
 				tv_mac.setText(mac);
 				tv_macmanufacturer.setText(""+myManufacturer);
@@ -2032,8 +2016,7 @@ public class PingActivity extends Activity {
 				// An empty count field is treated as 1, and values below 1 are clamped to 1 and
 				// written back.
 				if(temp.length() < 1) { 
-					temp = "1";
-					pingnumber=Integer.valueOf(temp);
+					pingnumber = 1;
 				} else {
 					pingnumber=Integer.valueOf(temp);
 					if(pingnumber < 1) {
