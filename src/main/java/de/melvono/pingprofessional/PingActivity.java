@@ -271,7 +271,7 @@ public class PingActivity extends Activity {
 		else this.setContentView(R.layout.main);
 		
 		// Nur für ältere Android-Versionen (API <= 11) bei den Headers einen flexibleren Hintergrund.
-		if (currentapiVersion <= 11) {
+		if (currentapiVersion <= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			ImageView iv_header = (ImageView) findViewById(R.id.imageview_header);
 			iv_header.setImageResource(R.drawable.leer_480);
 			ImageView iv_header2 = (ImageView) findViewById(R.id.imageview_header2);
@@ -1214,9 +1214,9 @@ public class PingActivity extends Activity {
 			// Four extra bar widths are left for the axis labels when not full: 4 pings give
 			// (4+4)·29 = 232 px.
 			if(anzahl_pings < MAX_BARS) {
-				bitmap_breite = ((anzahl_pings+4)*29);
+				bitmap_breite = ((anzahl_pings+4)*(int) abstand);
 			} else {
-				bitmap_breite = (anzahl_pings*29);
+				bitmap_breite = (anzahl_pings*(int) abstand);
 			}
 
 			// Two extra rows leave room for the bottom line drawn at y = bottom.
