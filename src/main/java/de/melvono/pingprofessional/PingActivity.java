@@ -55,7 +55,6 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.net.Inet4Address;
 import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -1798,8 +1797,10 @@ public class PingActivity extends Activity {
 			// the other host fields keep their previous values.
 			mac = "unknown";
 			try {
-				InetAddress inet4Addr = Inet4Address.getByName(params[0]);
-				InetAddress inet6Addr = getIPv6Addresses(InetAddress.getAllByName(params[0]));
+				// One lookup serves both: getByName would return the first of these addresses.
+				InetAddress[] addresses = InetAddress.getAllByName(params[0]);
+				InetAddress inet4Addr = addresses[0];
+				InetAddress inet6Addr = getIPv6Addresses(addresses);
 				if(inet6Addr == null) inet6Addr = inet4Addr;
 
 				hostname = inet4Addr.getHostName();
